@@ -99,7 +99,7 @@ public class GrideViewAdapter extends RecyclerView.Adapter<GrideViewAdapter.View
 					try {
 						// Every status other than COMPLETE, in-progress included, reports the
 						// third flag as true.
-						if (downloadManager.f(video_Entity.get(position).getVLink()) == DownloadManager.Status.COMPLETE) {
+						if (downloadManager.getDownloadStatus(video_Entity.get(position).getVLink()) == DownloadManager.Status.COMPLETE) {
 							if (mOnItemClickListener != null) {
 								mOnItemClickListener.onItemClick(v, position, false, false);
 							}
@@ -128,7 +128,7 @@ public class GrideViewAdapter extends RecyclerView.Adapter<GrideViewAdapter.View
 
 		try {
 			String downloadLink = video_Entity.get(position).getVLink();
-			DownloadManager.Status status = downloadManager.f(downloadLink);
+			DownloadManager.Status status = downloadManager.getDownloadStatus(downloadLink);
 			// The ring shows only once ABase.progressMap holds a positive percent: 35 shows the
 			// ring at 35, while 0 or a missing key keeps the download icon.
 			if (status == DownloadManager.Status.IN_PROGRESS) {

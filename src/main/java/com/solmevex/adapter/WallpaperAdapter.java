@@ -115,9 +115,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
 				}
 			} else {
 				// Offline, any status other than COMPLETE leaves the image view untouched.
-				if (downloadManager.f(downloadLink) == DownloadManager.Status.COMPLETE) {
+				if (downloadManager.getDownloadStatus(downloadLink) == DownloadManager.Status.COMPLETE) {
 					// Offline: show the downloaded file, scaled to half the screen width
-					Bitmap bitmap = BitmapFactory.decodeFile(downloadManager.k(downloadLink));
+					Bitmap bitmap = BitmapFactory.decodeFile(downloadManager.getDownloadedFilePath(downloadLink));
 					int newHeight = 0;
 					int newWidth = 0;
 					newHeight = context.getResources().getDisplayMetrics().widthPixels / 2;
@@ -146,7 +146,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
 		}
 
 		try {
-			DownloadManager.Status status = downloadManager.f(downloadLink);
+			DownloadManager.Status status = downloadManager.getDownloadStatus(downloadLink);
 			if (status == DownloadManager.Status.IN_PROGRESS) {
 				try {
 					// The ring shows only for a positive percent in ABase.progressMap. A missing
