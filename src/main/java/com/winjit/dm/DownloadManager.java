@@ -20,7 +20,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Downloads keyed by their URL. Status and file path are kept in preferences, so they survive a
+ * The app's one manager of downloads, keyed by their URL. Status and file path are kept in preferences, so they survive a
  * restart of the app; callbacks reach the DownloadActivity in front on the main thread.
  */
 public class DownloadManager {
@@ -43,7 +43,7 @@ public class DownloadManager {
 	boolean showNotification, retryOnFailure;
 
 	public static synchronized DownloadManager getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new DownloadManager(context.getApplicationContext());
 		}
 		return instance;
