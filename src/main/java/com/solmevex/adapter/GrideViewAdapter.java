@@ -154,6 +154,7 @@ public class GrideViewAdapter extends RecyclerView.Adapter<GrideViewAdapter.View
 				holder.progressBar.setVisibility(View.INVISIBLE);
 				// A finished video swaps the icon to the delete selector rather than hiding it.
 				holder.imgvwAlbumDownload.setImageResource(R.drawable.selector_delete);
+				holder.imgvwAlbumDownload.setVisibility(View.VISIBLE);
 			} else if (status == DownloadManager.Status.INCOMPLETE) {
 				holder.progressBar.setVisibility(View.INVISIBLE);
 				holder.imgvwAlbumDownload.setVisibility(View.VISIBLE);
