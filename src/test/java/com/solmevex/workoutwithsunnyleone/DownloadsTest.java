@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.solmevex.parser.Video_Entity;
@@ -71,6 +72,7 @@ public class DownloadsTest extends AppTestSupport {
 		assertEquals(R.drawable.ic_download, iconOf(grid, 0));
 		grid.getChildAt(0).findViewById(R.id.imgvwAlbumDownload).performClick();
 		waitUntil(() -> iconOf(grid, 0) == R.drawable.selector_delete);
+		assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.imgvwAlbumDownload).getVisibility());
 		String path = DownloadManager.getInstance(screen).getDownloadedFilePath(BASE + "videos/cardio1.mp4");
 		assertEquals(348, new File(path).length());
 

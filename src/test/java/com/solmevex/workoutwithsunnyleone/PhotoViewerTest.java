@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Gallery;
@@ -46,6 +47,8 @@ public class PhotoViewerTest extends AppTestSupport {
 		Gallery gallery = (Gallery) viewer.findViewById(R.id.gallery_photoviewer);
 		assertEquals(2, gallery.getAdapter().getCount());
 		assertEquals(1, gallery.getSelectedItemPosition());
-		waitUntil(() -> ((ImageView) gallery.getSelectedView()).getDrawable() instanceof BitmapDrawable);
+		int beach3 = BitmapFactory.decodeFile("stubs/content/Wallpapers/beach3.jpg").getPixel(0, 0);
+		waitUntil(() -> ((ImageView) gallery.getSelectedView()).getDrawable() instanceof BitmapDrawable drawable
+				&& drawable.getBitmap().getPixel(0, 0) == beach3);
 	}
 }

@@ -16,6 +16,7 @@ import com.solmevex.workoutwithsunnyleone.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +62,8 @@ public class ImageLoadingTest extends AppTestSupport {
 		loader.DisplayImage(THUMBS + "cardio1.png", view);
 		loader.DisplayImage(THUMBS + "yoga2.png", view);
 		waitUntil(() -> shows("yoga2.png"));
-		waitUntil(() -> loader.memoryCache.containsKey(THUMBS + "cardio1.png"));
+		loader.executorService.shutdown();
+		assertTrue(loader.executorService.awaitTermination(10, TimeUnit.SECONDS));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shows("yoga2.png"));
 	}
