@@ -1,7 +1,6 @@
 package com.solmevex.workoutwithsunnyleone;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Gallery;
 
 import com.solmevex.adapter.ImageAdapter;
@@ -34,13 +33,6 @@ public class PhotoViewerActNew extends ABase {
 				galleryWallpapers.setAdapter(new ImageAdapter(PhotoViewerActNew.this, arrayListWallpaper));
 				galleryWallpapers.setSelection(iselectedposition);
 			}
-			toolbar.setNavigationIcon(R.drawable.ic_back);
-			toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					finish();
-				}
-			});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

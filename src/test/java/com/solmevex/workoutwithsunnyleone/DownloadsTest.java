@@ -74,7 +74,7 @@ public class DownloadsTest extends AppTestSupport {
 		waitUntil(() -> iconOf(grid, 0) == R.drawable.selector_delete);
 		assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.imgvwAlbumDownload).getVisibility());
 		String path = DownloadManager.getInstance(screen).getDownloadedFilePath(BASE + "videos/cardio1.mp4");
-		assertEquals(348, new File(path).length());
+		assertEquals(new File("stubs/content/videos/cardio1.mp4").length(), new File(path).length());
 
 		grid.getChildAt(0).performClick();
 		assertEquals(path, shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
