@@ -53,11 +53,6 @@ public class ContentServer {
 				return;
 			}
 			exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
-			if ("HEAD".equals(exchange.getRequestMethod())) {
-				exchange.getResponseHeaders().set("Content-Length", Long.toString(file.length()));
-				exchange.sendResponseHeaders(200, -1);
-				return;
-			}
 			exchange.sendResponseHeaders(200, file.length());
 			try (OutputStream out = exchange.getResponseBody()) {
 				Files.copy(file.toPath(), out);
@@ -77,8 +72,6 @@ public class ContentServer {
 			return "image/png";
 		} else if (n.endsWith(".mp4")) {
 			return "video/mp4";
-		} else if (n.endsWith(".mp3")) {
-			return "audio/mpeg";
 		}
 		return "application/octet-stream";
 	}
