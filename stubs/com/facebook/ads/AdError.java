@@ -2,7 +2,7 @@
 package com.facebook.ads;
 
 public class AdError {
-	public static final AdError NO_FILL = new AdError(1001, "No fill");
+	public static final AdError INVALID_REQUEST = new AdError(1, "Invalid request: no placement id");
 
 	private final int errorCode;
 	private final String errorMessage;

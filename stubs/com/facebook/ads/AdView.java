@@ -1,21 +1,24 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry here serves: an empty banner view whose every load fails with NO_FILL.
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: an empty banner view that takes no room; a load with a placement id succeeds, one without fails with INVALID_REQUEST.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
 public class AdView extends View implements Ad {
 	private AdListener listener;
+	private final String placementId;
 
 	public AdView(Context context, String placementId, AdSize adSize) {
 		super(context);
+		this.placementId = placementId;
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// No ad is ever filled: the banner takes no room.
+		// The banner shows nothing, so it takes no room.
 		setMeasuredDimension(0, 0);
 	}
 
@@ -27,8 +30,13 @@ public class AdView extends View implements Ad {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (listener != null) {
-					listener.onError(AdView.this, AdError.NO_FILL);
+				if (listener == null) {
+					return;
+				}
+				if (TextUtils.isEmpty(placementId)) {
+					listener.onError(AdView.this, AdError.INVALID_REQUEST);
+				} else {
+					listener.onAdLoaded(AdView.this);
 				}
 			}
 		});

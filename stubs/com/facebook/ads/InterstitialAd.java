@@ -1,14 +1,17 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry here serves: every load fails with NO_FILL; show() does nothing.
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: a load with a placement id succeeds, one without fails with INVALID_REQUEST; show() displays nothing and reports the ad dismissed.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 public class InterstitialAd implements Ad {
 	private InterstitialAdListener listener;
+	private final String placementId;
 
 	public InterstitialAd(Context context, String placementId) {
+		this.placementId = placementId;
 	}
 
 	public void setAdListener(InterstitialAdListener listener) {
@@ -19,13 +22,26 @@ public class InterstitialAd implements Ad {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (listener != null) {
-					listener.onError(InterstitialAd.this, AdError.NO_FILL);
+				if (listener == null) {
+					return;
+				}
+				if (TextUtils.isEmpty(placementId)) {
+					listener.onError(InterstitialAd.this, AdError.INVALID_REQUEST);
+				} else {
+					listener.onAdLoaded(InterstitialAd.this);
 				}
 			}
 		});
 	}
 
 	public void show() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onInterstitialDismissed(InterstitialAd.this);
+				}
+			}
+		});
 	}
 }

@@ -1,17 +1,22 @@
 package com.solmevex.workoutwithsunnyleone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +106,19 @@ public class AHomeTest extends AppTestSupport {
 		assertEquals("Beach", wallpapers.getStringExtra("AlbumName"));
 		assertEquals(2, wallpapers.getIntExtra("position", -1));
 		assertEquals(3, wallpapers.getParcelableArrayListExtra("WallpaperArray").size());
+	}
+
+	@Test
+	public void bannerFallsBackOnceToAdMobWhenTheHeavierAudienceNetworkIdIsEmpty() throws Exception {
+		serveVersion(bothActive("AdMobBanner", "admob-banner", "FaceBookBanner", ""));
+		AHome home = Robolectric.buildActivity(AHome.class).setup().get();
+		rows(home);
+		LinearLayout adLayout = (LinearLayout) home.findViewById(R.id.adLayout);
+		waitUntil(() -> adLayout.getChildAt(0) instanceof com.google.android.gms.ads.AdView && adLayout.getVisibility() == View.VISIBLE);
+		View banner = adLayout.getChildAt(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertSame(banner, adLayout.getChildAt(0));
+		assertEquals(1, adLayout.getChildCount());
 	}
 
 	@Test

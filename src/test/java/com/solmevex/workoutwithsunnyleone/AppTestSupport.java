@@ -12,6 +12,7 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.net.ResponseCache;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +35,21 @@ public abstract class AppTestSupport {
 	public void stopServer() {
 		server.stop();
 		ResponseCache.setDefault(null);
+	}
+
+	/** Serves the content again with a version JSON that holds the given ad settings. */
+	protected void serveVersion(String ads) throws Exception {
+		server.stop();
+		File root = Files.createTempDirectory("content").toFile();
+		Files.copy(new File("stubs/content/content.json").toPath(), new File(root, "content.json").toPath());
+		Files.write(new File(root, "version.json").toPath(), ("{\"Version\":[{\"version\":1.5}]," + ads + "}").getBytes("UTF-8"));
+		server = ContentServer.start(root, 8765);
+	}
+
+	/** Both networks active under the given names, Audience Network weighing more. */
+	static String bothActive(String adMobName, String adMobId, String fbName, String fbId) {
+		return "\"" + adMobName + "\":{\"Id\":\"" + adMobId + "\",\"IsActive\":\"true\",\"Weight\":\"2\"},"
+				+ "\"" + fbName + "\":{\"Id\":\"" + fbId + "\",\"IsActive\":\"true\",\"Weight\":\"8\"}";
 	}
 
 	/** Runs the main looper, with the clock moving, until the condition holds (at most 20 s). */

@@ -15,7 +15,6 @@ import android.widget.VideoView;
 
 import com.pushnotification.android.UserRegistration;
 import com.solmevex.constant.Constant;
-import com.solmevex.helper.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,14 +74,25 @@ public class ScreensTest extends AppTestSupport {
 		assertTrue(video.isFinishing());
 	}
 
-	@Test
-	public void videoScreenClosesAfterTheAdMobInterstitialFails() {
-		AppConstants.bShowAdMobInterstitials = AppConstants.bAdMobInterstitialsActive = true;
+	/** Loads the start screen with these interstitial settings, plays a video to its end and waits for the screen to close. */
+	String videoEndsWithInterstitials(String adMobId, String fbId) throws Exception {
+		serveVersion(bothActive("AdMobInterstitials", adMobId, "FaceBookInterstitials", fbId));
+		AHomeTest.rows(Robolectric.buildActivity(AHome.class).setup().get());
 		VideoViewActivity video = playVideo("http://127.0.0.1:8765/videos/yoga1.mp4").get();
 		shadowOf((VideoView) video.findViewById(R.id.video)).getOnCompletionListener().onCompletion(null);
 		assertFalse(video.isFinishing());
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(video.isFinishing());
+		waitUntil(video::isFinishing);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void videoScreenClosesAfterTheHeavierAudienceNetworkInterstitialIsDismissed() throws Exception {
+		assertEquals("Loading Ad", videoEndsWithInterstitials("admob-inter", "fb-inter"));
+	}
+
+	@Test
+	public void videoScreenFallsBackToAdMobWhenTheAudienceNetworkIdIsEmpty() throws Exception {
+		assertEquals("Loading Ad.", videoEndsWithInterstitials("admob-inter", ""));
 	}
 
 	@Test

@@ -1,13 +1,15 @@
-// Stand-in for the AdMob SDK, which no registry here serves: an empty banner view whose every load fails with "no fill".
+// Stand-in for the AdMob SDK, which no registry here serves: an empty banner view that takes no room; a load with an ad unit id succeeds, one without fails with "invalid request".
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
 public class AdView extends View {
 	private AdListener listener;
+	private String adUnitId;
 
 	public AdView(Context context) {
 		super(context);
@@ -17,11 +19,12 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// No ad is ever filled: the banner takes no room.
+		// The banner shows nothing, so it takes no room.
 		setMeasuredDimension(0, 0);
 	}
 
@@ -33,8 +36,13 @@ public class AdView extends View {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (listener != null) {
-					listener.onAdFailedToLoad(3);
+				if (listener == null) {
+					return;
+				}
+				if (TextUtils.isEmpty(adUnitId)) {
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+				} else {
+					listener.onAdLoaded();
 				}
 			}
 		});

@@ -1,17 +1,20 @@
-// Stand-in for the AdMob SDK, which no registry here serves: every load fails with "no fill"; show() does nothing.
+// Stand-in for the AdMob SDK, which no registry here serves: a load with an ad unit id succeeds, one without fails with "invalid request"; show() displays nothing and reports the ad closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 public class InterstitialAd {
 	private AdListener listener;
+	private String adUnitId;
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -22,13 +25,26 @@ public class InterstitialAd {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (listener != null) {
-					listener.onAdFailedToLoad(3);
+				if (listener == null) {
+					return;
+				}
+				if (TextUtils.isEmpty(adUnitId)) {
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+				} else {
+					listener.onAdLoaded();
 				}
 			}
 		});
 	}
 
 	public void show() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onAdClosed();
+				}
+			}
+		});
 	}
 }
