@@ -2,9 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 
 public class AdView extends View implements Ad {
@@ -27,18 +24,6 @@ public class AdView extends View implements Ad {
 	}
 
 	public void loadAd() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener == null) {
-					return;
-				}
-				if (TextUtils.isEmpty(placementId)) {
-					listener.onError(AdView.this, AdError.INVALID_REQUEST);
-				} else {
-					listener.onAdLoaded(AdView.this);
-				}
-			}
-		});
+		AdError.answerLoad(placementId, this, () -> listener);
 	}
 }

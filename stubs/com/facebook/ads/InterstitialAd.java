@@ -4,7 +4,6 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 public class InterstitialAd implements Ad {
 	private InterstitialAdListener listener;
@@ -19,19 +18,7 @@ public class InterstitialAd implements Ad {
 	}
 
 	public void loadAd() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener == null) {
-					return;
-				}
-				if (TextUtils.isEmpty(placementId)) {
-					listener.onError(InterstitialAd.this, AdError.INVALID_REQUEST);
-				} else {
-					listener.onAdLoaded(InterstitialAd.this);
-				}
-			}
-		});
+		AdError.answerLoad(placementId, this, () -> listener);
 	}
 
 	public void show() {

@@ -2,9 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 
 public class AdView extends View {
@@ -33,18 +30,6 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener == null) {
-					return;
-				}
-				if (TextUtils.isEmpty(adUnitId)) {
-					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-				} else {
-					listener.onAdLoaded();
-				}
-			}
-		});
+		AdRequest.answerLoad(adUnitId, () -> listener);
 	}
 }

@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 public class InterstitialAd {
 	private AdListener listener;
@@ -22,19 +21,7 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener == null) {
-					return;
-				}
-				if (TextUtils.isEmpty(adUnitId)) {
-					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-				} else {
-					listener.onAdLoaded();
-				}
-			}
-		});
+		AdRequest.answerLoad(adUnitId, () -> listener);
 	}
 
 	public void show() {
