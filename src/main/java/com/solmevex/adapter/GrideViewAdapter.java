@@ -129,6 +129,8 @@ public class GrideViewAdapter extends RecyclerView.Adapter<GrideViewAdapter.View
 		try {
 			String downloadLink = video_Entity.get(position).getVLink();
 			DownloadManager.Status status = downloadManager.getDownloadStatus(downloadLink);
+			// A recycled row may still carry the delete selector; only COMPLETE swaps it in again.
+			holder.imgvwAlbumDownload.setImageResource(R.drawable.ic_download);
 			// The ring shows only once ABase.progressMap holds a positive percent: 35 shows the
 			// ring at 35, while 0 or a missing key keeps the download icon.
 			if (status == DownloadManager.Status.IN_PROGRESS) {

@@ -82,7 +82,7 @@ public class ParseVersion {
 							mAdObj_FB.getId());
 					AppConstants.bShowAdmobBanner = false;
 					AppConstants.bFBBannerActive = true;
-				} else {
+				} else if (mAdObj_AdMob.getIsActive().equalsIgnoreCase("true")) {
 					mUtilities.saveInPreferences(
 							"ADMOB_BANNER_ID",
 							mAdObj_AdMob.getId());
@@ -121,7 +121,7 @@ public class ParseVersion {
 						AppConstants.bFBInterstitialsActive = true;	
 						AppConstants.bAdMobInterstitialsActive = false;
 					}
-					else {
+					else if (mAdObj_AdMob.getIsActive().equalsIgnoreCase("true")) {
 						mUtilities.saveInPreferences(
 								"ADMOB_INTERSTITIALS_ID",
 								mAdObj_AdMob.getId());

@@ -67,12 +67,17 @@ public class Parse_Jsone {
 				if (Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))) {
 					// parserHelper must already be set. Each async task assigns it in
 					// doInBackground before this is reached from its onPostExecute.
+					// A failed copy still parses, so the listener is called and the dialog hides.
 					if (parserHelper.copyFileFromAssets(strURLname)) {
 						Parsejson(true, true);
+					} else {
+						Parsejson(true, false);
 					}
 				} else {
 					if (parserHelper.copyFileFromAssetsToInternalStorage(strURLname)) {
 						Parsejson(false, true);
+					} else {
+						Parsejson(false, false);
 					}
 				}
 			}
@@ -140,7 +145,7 @@ public class Parse_Jsone {
 					mUtilities.saveInPreferences("FB_BANNER_ID", fbBanner.getId());
 					AppConstants.bShowAdmobBanner = false;
 					AppConstants.bFBBannerActive = true;
-				} else {
+				} else if (adMobBanner.getIsActive().equalsIgnoreCase("true")) {
 					mUtilities.saveInPreferences("ADMOB_BANNER_ID", adMobBanner.getId());
 					AppConstants.bShowAdmobBanner = true;
 					AppConstants.bAdMobBannerActive = true;
@@ -178,7 +183,7 @@ public class Parse_Jsone {
 						AppConstants.bShowAdMobInterstitials = false;
 						AppConstants.bFBInterstitialsActive = true;
 						AppConstants.bAdMobInterstitialsActive = false;
-					} else {
+					} else if (adMobInterstitials.getIsActive().equalsIgnoreCase("true")) {
 						mUtilities.saveInPreferences("ADMOB_INTERSTITIALS_ID", adMobInterstitials.getId());
 						AppConstants.bShowAdMobInterstitials = true;
 						AppConstants.bAdMobInterstitialsActive = true;

@@ -334,8 +334,10 @@ public class ABase extends DownloadActivity implements ParseVersion.ParseListene
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
+				// Only the first choice falls back, so two failing networks do not call each other
+				// without end.
 				if (mUtilities.isOnline()) {
-					if (AppConstants.bFBBannerActive) {
+					if (AppConstants.bFBBannerActive && AppConstants.bShowAdmobBanner) {
 						showFBBanner();
 					}
 				}
@@ -370,7 +372,7 @@ public class ABase extends DownloadActivity implements ParseVersion.ParseListene
 				MyLog.e("BaseAct", "FB Loading Error : " + error);
 				layout.setVisibility(View.GONE);
 				if (mUtilities.isOnline()) {
-					if (AppConstants.bAdMobBannerActive) {
+					if (AppConstants.bAdMobBannerActive && !AppConstants.bShowAdmobBanner) {
 						showAdMobBanner();
 					}
 				}

@@ -253,7 +253,7 @@ public class AaboutUs extends ABase {
 	@Override
 	public void onStop() {
 		super.onStop();
-		AnalyticsTracker.getInstance(AaboutUs.this).stopTracking("Home Activity");
+		AnalyticsTracker.getInstance(AaboutUs.this).stopTracking("About Us");
 	}
 
 	@Override

@@ -43,8 +43,8 @@ public class VideoViewActivity extends ABase implements InterstitialAdListener {
 	 * and is restored on completion and on destroy.
 	 */
 	static int iCurrentpostion = 0;
-	static Utilities utility;
-	static Context context;
+	Utilities utility;
+	Context context;
 
 	
 	
@@ -309,12 +309,12 @@ public class VideoViewActivity extends ABase implements InterstitialAdListener {
 
 					@Override
 					public void onAdFailedToLoad(int errorCode) {
-						// An AdMob failure falls back to Facebook only while online and Facebook
-						// is active; otherwise the screen closes.
+						// An AdMob failure falls back to Facebook only when AdMob was the first
+						// choice, while online and Facebook is active; otherwise the screen closes.
 						AppConstants.bShowAds = true;
 						super.onAdFailedToLoad(errorCode);
 						if (mUtilities.isOnline()) {
-							if (AppConstants.bFBInterstitialsActive) {
+							if (AppConstants.bFBInterstitialsActive && AppConstants.bShowAdMobInterstitials) {
 								showFBInterstitials();
 							} else {
 								onCompletionVideo();
@@ -404,13 +404,13 @@ public class VideoViewActivity extends ABase implements InterstitialAdListener {
 	}
 
 	/**
-	 * A Facebook failure falls back to AdMob only while online and AdMob is active; otherwise the
-	 * screen closes.
+	 * A Facebook failure falls back to AdMob only when Facebook was the first choice, while online
+	 * and AdMob is active; otherwise the screen closes.
 	 */
 	@Override
 	public void onError(Ad arg0, AdError arg1) {
 		if (mUtilities.isOnline()) {
-			if (AppConstants.bAdMobInterstitialsActive) {
+			if (AppConstants.bAdMobInterstitialsActive && !AppConstants.bShowAdMobInterstitials) {
 				showAdmobinterstitials();
 			} else {
 				onCompletionVideo();

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.solmevex.helper.AppConstants;
 import com.solmevex.helper.Utilities;
+import com.solmevex.workoutwithsunnyleone.AppTestSupport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ad rules of Parse_Jsone.setAdsData. */
+/** The ad rules of Parse_Jsone.setAdsData and ParseVersion.setAdsData, and Parse_Jsone's offline fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsDataTest {
 	Parse_Jsone parser;
@@ -63,6 +67,27 @@ public class AdsDataTest {
 		assertFalse(AppConstants.bShowAdMobInterstitials);
 		assertTrue(AppConstants.bFBInterstitialsActive);
 		assertFalse(AppConstants.bAdMobInterstitialsActive);
+	}
+
+	@Test
+	public void bothInactiveEnableNeither() {
+		DataContainerHome data = ads(ad("fb", "false", "1"), ad("am", "false", "1"), ad("fbi", "false", "1"), ad("ami", "false", "1"));
+		parser.setAdsData(data);
+		ParseVersion version = new ParseVersion(RuntimeEnvironment.getApplication(), "", "", "");
+		version.setParseListenerAds(() -> { });
+		version.setAdsData(data);
+		assertFalse(AppConstants.bShowAdmobBanner || AppConstants.bAdMobBannerActive || AppConstants.bFBBannerActive);
+		assertFalse(AppConstants.bShowAdMobInterstitials || AppConstants.bAdMobInterstitialsActive || AppConstants.bFBInterstitialsActive);
+	}
+
+	@Test
+	public void offlineWithNoCopyAndNoAssetStillCallsTheListener() throws Exception {
+		AppTestSupport.setOffline();
+		List<DataContainerHome> results = new ArrayList<DataContainerHome>();
+		Parse_Jsone absent = new Parse_Jsone(RuntimeEnvironment.getApplication(), "", "http://127.0.0.1:8765/absent.json", "absent.json");
+		absent.setParseListener(results::add);
+		absent.ParseJsone_Data();
+		AppTestSupport.waitUntil(() -> !results.isEmpty());
 	}
 
 	@Test

@@ -63,6 +63,14 @@ public abstract class AppTestSupport {
 		}
 	}
 
+	/** Runs the main looper's due tasks one at a time; false if they still come after 50, as a chain that posts itself does. */
+	public static boolean settles() {
+		for (int i = 0; i < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		return shadowOf(Looper.getMainLooper()).isIdle();
+	}
+
 	public static void setOffline() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);

@@ -80,6 +80,11 @@ public class DownloadsTest extends AppTestSupport {
 		assertEquals(path, shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
 		grid.getChildAt(1).performClick();
 		assertEquals(BASE + "videos/cardio2.mp4", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+
+		// The finished row's holder recycled for the video not downloaded shows the download icon again.
+		RecyclerView.Adapter adapter = grid.getAdapter();
+		adapter.onBindViewHolder(grid.getChildViewHolder(grid.getChildAt(0)), 1);
+		assertEquals(R.drawable.ic_download, iconOf(grid, 0));
 	}
 
 	@Test

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.VideoView;
 
 import com.pushnotification.android.UserRegistration;
 import com.solmevex.constant.Constant;
+import com.solmevex.helper.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +95,24 @@ public class ScreensTest extends AppTestSupport {
 	@Test
 	public void videoScreenFallsBackToAdMobWhenTheAudienceNetworkIdIsEmpty() throws Exception {
 		assertEquals("Loading Ad.", videoEndsWithInterstitials("admob-inter", ""));
+	}
+
+	@Test
+	public void videoScreenClosesWhenBothInterstitialsFail() throws Exception {
+		serveVersion(bothActive("AdMobInterstitials", "", "FaceBookInterstitials", ""));
+		AHomeTest.rows(Robolectric.buildActivity(AHome.class).setup().get());
+		VideoViewActivity video = playVideo("http://127.0.0.1:8765/videos/yoga1.mp4").get();
+		shadowOf((VideoView) video.findViewById(R.id.video)).getOnCompletionListener().onCompletion(null);
+		assertTrue(settles());
+		assertTrue(video.isFinishing());
+	}
+
+	@Test
+	public void bannersStopOnceBothNetworksFail() {
+		AppConstants.bAdMobBannerActive = AppConstants.bFBBannerActive = true;
+		AaboutUs about = Robolectric.buildActivity(AaboutUs.class).create().get();
+		assertTrue(settles());
+		assertTrue(((LinearLayout) about.findViewById(R.id.adLayout)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 	}
 
 	@Test
