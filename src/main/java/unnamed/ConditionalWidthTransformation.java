@@ -45,6 +45,8 @@ public class ConditionalWidthTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "transformation desiredWidth";
+        // Unscaled output must not share the key of the fitted one, which FullWidthTransformation
+        // also gives.
+        return skipScaling ? "transformation skipScaling" : "transformation desiredWidth";
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +37,11 @@ public class FeedbackSubmitListener implements View.OnClickListener {
                 "Android : " + feedback.appName + " Feedback");
         emailIntent.setType("text/image");
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
-        // startActivity throws if no installed app handles this intent.
-        feedback.startActivity(emailIntent);
+        // With no installed app to handle this intent, the form stays open.
+        try {
+            feedback.startActivity(emailIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

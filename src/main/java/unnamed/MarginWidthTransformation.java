@@ -49,6 +49,6 @@ public class MarginWidthTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "transformation desiredWidth";
+        return "transformation desiredWidth margin " + widthOffset;
     }
 }

@@ -48,6 +48,6 @@ public class PercentWidthTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "transformation desiredWidth";
+        return "transformation desiredWidth percent " + widthPercent;
     }
 }

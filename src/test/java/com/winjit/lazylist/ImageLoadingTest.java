@@ -1,6 +1,7 @@
 package com.winjit.lazylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.ConditionalWidthTransformation;
+import unnamed.FullWidthTransformation;
+import unnamed.MarginWidthTransformation;
+import unnamed.PercentWidthTransformation;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,5 +113,14 @@ public class ImageLoadingTest extends AppTestSupport {
 		picasso(THUMBS + "missing.png", outcomes).apply();
 		waitUntil(() -> outcomes.contains("error"));
 		assertEquals(R.drawable.action_bar_logo, shadowOf(view.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void transformationsThatGiveOtherSizesHaveOtherCacheKeys() {
+		PicassoHelper helper = new PicassoHelper(activity, view, THUMBS + "yoga1.png");
+		assertNotEquals(new ConditionalWidthTransformation(helper, true).key(), new ConditionalWidthTransformation(helper, false).key());
+		assertNotEquals(new ConditionalWidthTransformation(helper, true).key(), new FullWidthTransformation(helper).key());
+		assertNotEquals(new PercentWidthTransformation(helper, 50).key(), new PercentWidthTransformation(helper, 25).key());
+		assertNotEquals(new MarginWidthTransformation(helper, 10).key(), new MarginWidthTransformation(helper, 20).key());
 	}
 }

@@ -2,6 +2,7 @@ package com.winjit.rateus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,14 @@ public class RateUsTest extends AppTestSupport {
 	public void anUntouchedFormSendsItsDefaults() {
 		String body = submit(feedback()).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(body, body.contains("Design : 0.0 Stars") && body.contains("Technical : 0.0 Stars") && body.contains("Priority : Low"));
+	}
+
+	@Test
+	public void submitWithNoMailAppKeepsTheFormOpen() {
+		Feedback feedback = feedback();
+		shadowOf(feedback.getApplication()).checkActivities(true);
+		feedback.findViewById(IdIds.xbtnSubmit).performClick();
+		assertFalse(feedback.isFinishing());
 	}
 
 	@Test
