@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the content server replacement for each test and clears the app's static ad flags. */
 public abstract class AppTestSupport {
@@ -65,10 +66,11 @@ public abstract class AppTestSupport {
 
 	/** Runs the main looper's due tasks one at a time; false if they still come after 50, as a chain that posts itself does. */
 	public static boolean settles() {
-		for (int i = 0; i < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-			shadowOf(Looper.getMainLooper()).runOneTask();
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 50 && !looper.isIdle(); i++) {
+			looper.runOneTask();
 		}
-		return shadowOf(Looper.getMainLooper()).isIdle();
+		return looper.isIdle();
 	}
 
 	public static void setOffline() {

@@ -76,14 +76,19 @@ public class ScreensTest extends AppTestSupport {
 		assertTrue(video.isFinishing());
 	}
 
-	/** Loads the start screen with these interstitial settings, plays a video to its end and waits for the screen to close. */
-	String videoEndsWithInterstitials(String adMobId, String fbId) throws Exception {
+	/** Loads the start screen with these interstitial settings and plays a video to its end; the screen stays open while an ad loads. */
+	VideoViewActivity endVideoWithInterstitials(String adMobId, String fbId) throws Exception {
 		serveVersion(bothActive("AdMobInterstitials", adMobId, "FaceBookInterstitials", fbId));
 		AHomeTest.rows(Robolectric.buildActivity(AHome.class).setup().get());
 		VideoViewActivity video = playVideo("http://127.0.0.1:8765/videos/yoga1.mp4").get();
 		shadowOf((VideoView) video.findViewById(R.id.video)).getOnCompletionListener().onCompletion(null);
 		assertFalse(video.isFinishing());
-		waitUntil(video::isFinishing);
+		return video;
+	}
+
+	/** As endVideoWithInterstitials, then waits for the screen to close and gives the latest toast. */
+	String videoEndsWithInterstitials(String adMobId, String fbId) throws Exception {
+		waitUntil(endVideoWithInterstitials(adMobId, fbId)::isFinishing);
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -99,10 +104,7 @@ public class ScreensTest extends AppTestSupport {
 
 	@Test
 	public void videoScreenClosesWhenBothInterstitialsFail() throws Exception {
-		serveVersion(bothActive("AdMobInterstitials", "", "FaceBookInterstitials", ""));
-		AHomeTest.rows(Robolectric.buildActivity(AHome.class).setup().get());
-		VideoViewActivity video = playVideo("http://127.0.0.1:8765/videos/yoga1.mp4").get();
-		shadowOf((VideoView) video.findViewById(R.id.video)).getOnCompletionListener().onCompletion(null);
+		VideoViewActivity video = endVideoWithInterstitials("", "");
 		assertTrue(settles());
 		assertTrue(video.isFinishing());
 	}
