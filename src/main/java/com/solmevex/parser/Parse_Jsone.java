@@ -64,7 +64,7 @@ public class Parse_Jsone {
 			} else { // check and copy from assets file
 				// When external storage is not mounted, the asset is copied to internal storage
 				// and parsed with isSD false.
-				if (Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))) {
+				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					// parserHelper must already be set. Each async task assigns it in
 					// doInBackground before this is reached from its onPostExecute.
 					// A failed copy still parses, so the listener is called and the dialog hides.

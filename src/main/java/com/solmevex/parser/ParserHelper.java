@@ -121,7 +121,7 @@ public class ParserHelper {
 		if (mUtilities.isOnline()) {
 			try {
 				URL url = new URL(JsonUrl);
-				URLConnection urlConnection = (URLConnection) url.openConnection();
+				URLConnection urlConnection = url.openConnection();
 
 				// This sets a process-wide system property, not one for this connection alone, so
 				// all later HTTP code in the process sees it.
@@ -237,7 +237,7 @@ public class ParserHelper {
 			try {
 				URL url = new URL(JsonUrl);
 
-				URLConnection urlConnection = (URLConnection) url.openConnection();
+				URLConnection urlConnection = url.openConnection();
 				System.setProperty("http.keepAlive", "false");
 				urlConnection.connect();    
 				InputStream is = urlConnection.getInputStream();
@@ -301,7 +301,7 @@ public class ParserHelper {
 		boolean isSuccess = false;
 		try {
 			URL url = new URL(JsonUrl);
-			URLConnection urlConnection = (URLConnection) url.openConnection();
+			URLConnection urlConnection = url.openConnection();
 			System.setProperty("http.keepAlive", "false");
 			urlConnection.connect();  
 

@@ -55,7 +55,7 @@ public class AGrideViewAct extends ABase implements GrideViewAdapter.OnItemClick
 			if (simpleBundle != null) {
 				video_Entity = simpleBundle.getParcelableArrayList("VideoArray");
 				iselectedalbumname=simpleBundle.getString("AlbumName");
-				iselectedposition=(int) simpleBundle.getInt("position");
+				iselectedposition=simpleBundle.getInt("position");
 
 				TrackEvent("Video Screen", "Screen Viewed", iselectedalbumname+"Album Opened", null);
 			}
