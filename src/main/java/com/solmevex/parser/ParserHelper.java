@@ -116,8 +116,6 @@ public class ParserHelper {
 		gsonBuilder.setDateFormat("M/d/yy hh:mm a");
 		Gson gson = gsonBuilder.create();
 
-		Exception e = new Exception("parseArticles Exception");
-
 		if (mUtilities.isOnline()) {
 			try {
 				URL url = new URL(JsonUrl);
@@ -228,8 +226,6 @@ public class ParserHelper {
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		gsonBuilder.setDateFormat("M/d/yy hh:mm a");
 		Gson gson = gsonBuilder.create();
-
-		Exception e=new Exception("parseArticles Exception");
 
 		boolean isNetworkAvailable=mUtilities.isOnline();
 

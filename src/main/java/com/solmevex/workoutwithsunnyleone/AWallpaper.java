@@ -184,9 +184,8 @@ public class AWallpaper extends ABase implements OnItemClickListener {
 							// The file name is the text after the last '/', so
 							// ".../Wallpapers/a.jpg" gives "a.jpg". With no '/', lastIndexOf gives
 							// -1 and the whole URL is used.
-							String URL_SubString = URL.substring(URL
+							String fileName = URL.substring(URL
 									.lastIndexOf("/") + 1);
-							String fileName = URL_SubString;
 							String ParentPath = null;
 
 							// Wallpaper links are saved to the app's external cache folder
