@@ -9,8 +9,8 @@ import com.winjit.lazylist.ImageLoaderAsync;
 public class AsyncDisplayHandler extends Handler {
     final ImageLoaderAsync async;
 
-    public AsyncDisplayHandler(ImageLoaderAsync myLooper) {
-        async = myLooper;
+    public AsyncDisplayHandler(ImageLoaderAsync imageLoaderAsync) {
+        async = imageLoaderAsync;
     }
 
     /**

@@ -53,7 +53,7 @@ public class GrideViewAdapter extends RecyclerView.Adapter<GrideViewAdapter.View
 	 * download icon is tapped on a video whose status is not COMPLETE.
 	 */
 	public interface OnItemClickListener_Video {
-		public void onItemClick(View view, int position, boolean isProgree1, boolean isProgree);
+		public void onItemClick(View view, int position, boolean isDownload, boolean isItemLongClick);
 	}
 
 	public GrideViewAdapter(Context context, DownloadManager downloadManager, ArrayList<Video_Entity> video_Entity) {
