@@ -93,7 +93,7 @@ public class Parse_Jsone {
 		Parse_Data parse_Data = new Parse_Data(this, isSD, isNewVersion);
 		// From API 11, execute() runs tasks one at a time, so the thread pool is used to run this
 		// parse alongside other tasks.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			startMyTask(parse_Data, json_Content_URL);
 		} else {
 			parse_Data.execute(json_Content_URL);
