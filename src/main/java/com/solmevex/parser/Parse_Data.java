@@ -49,7 +49,7 @@ class Parse_Data extends AsyncTask<String, Void, Void> {
 		if (parseJsone.mParseListener != null) {
 			parseJsone.mParseListener.onHomeParsingCompleted(parseJsone.dataContainerHome);
 		}
-		// This is the only place in the shown code that hides the dialog opened by
+		// This is the only place that hides the dialog opened by
 		// ParseJsone_Version and ParseJsone_Data. It runs after the listener.
 		parseJsone.mUtilities.hideProgressDialog();
 	}

@@ -225,7 +225,7 @@ public class ABase extends DownloadActivity implements ParseVersion.ParseListene
 	}
 
 	/**
-	 * value may be null, and all callers shown here pass null.
+	 * value may be null, and all callers pass null.
 	 */
 	protected void TrackEvent(String Category, String action, String Label, Long value) {
 		EasyTracker.getInstance(this).send(MapBuilder.createEvent(Category, action, Label, value).build());
